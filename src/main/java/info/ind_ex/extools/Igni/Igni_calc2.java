@@ -1,0 +1,137 @@
+package info.ind_ex.extools.Igni;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Typeface;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import info.ind_ex.extools.HomeActivity;
+import info.ind_ex.extools.IgnitabilityActivity;
+import info.ind_ex.extools.R;
+import info.ind_ex.extools.Utils.FormatUtils;
+import info.ind_ex.extools.Utils.Utils;
+import info.ind_ex.extools.exToolsCalcWrapper;
+
+/**
+ * Screen with three inputs, the median value of the actual dust, the median value of the tested
+ * sample and the MIE of the tested sample, that shows the MIE of the actual dust.
+ */
+public class Igni_calc2 extends Activity {
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.igni_calc2);
+		
+		Typeface font = Typeface.createFromAsset(getAssets(), "FontAwesome.otf" ); 
+		Button topBar_btn = (Button) findViewById(R.id.topBar_btn);
+		topBar_btn.setTypeface(font);
+		
+		define();
+		
+        final ScrollView schrollView = (ScrollView) findViewById(R.id.scrollView);
+        final ImageView logo = (ImageView) findViewById(R.id.imageView_logo);
+        logo.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+			
+			@Override
+			public void onLayoutChange(View v, int left, int top, int right,
+					int bottom, int oldLeft, int oldTop, int oldRight,
+					int oldBottom) {
+				if(oldBottom > bottom){
+					logo.getLayoutParams().height = 0;
+					schrollView.requestLayout();
+				}else{
+					logo.getLayoutParams().height = Utils.dpToPx(Igni_calc2.this, 70);
+				}
+			}
+		});
+	}
+	
+	public void calcButtonClick(View view){
+		
+		EditText txt1 = (EditText) findViewById(R.id.txtEdit1);
+		EditText txt2 = (EditText) findViewById(R.id.txtEdit2);
+		EditText txt3 = (EditText) findViewById(R.id.txtEdit3);
+		
+		TextView res = (TextView) findViewById(R.id.result);
+		
+		InputMethodManager in = (InputMethodManager) getSystemService(
+		Context.INPUT_METHOD_SERVICE
+		);
+		in.hideSoftInputFromWindow(
+		view.getWindowToken(),
+		InputMethodManager.HIDE_NOT_ALWAYS
+		);
+		
+		AlertDialog.Builder errorAlert = new AlertDialog.Builder(this);
+
+		if(
+			TextUtils.isEmpty(txt1.getText()) || 
+			TextUtils.isEmpty(txt2.getText()) || 
+			TextUtils.isEmpty(txt3.getText())
+		){
+			errorAlert.setMessage(R.string.resultIsEmpty);
+			errorAlert.show();
+		}else{
+			// Passed in the order actual median value, tested median value, tested MIE.
+			double actual = Double.parseDouble(txt1.getText().toString());
+			double tested = Double.parseDouble(txt2.getText().toString());
+			double MIE = Double.parseDouble(txt3.getText().toString());
+			
+			String error = exToolsCalcWrapper.checkExToolsCalcMieMedValLimit(actual, tested, MIE);
+			if(error != null){
+				errorAlert.setMessage(error);
+				errorAlert.show();
+			}else{
+				res.setText(exToolsCalcWrapper.calcExToolsCalcMieMedVal(actual, tested, MIE));
+			}
+		}
+	}
+	
+	public void define(){
+		EditText actual = (EditText) findViewById(R.id.txtEdit1);
+		EditText tested = (EditText) findViewById(R.id.txtEdit2);
+		EditText mie = (EditText) findViewById(R.id.txtEdit3);
+		double actualMin = exToolsCalcWrapper.getExToolsCalcMieMedVal_Medium_Val_Min();
+		double actualMax = exToolsCalcWrapper.getExToolsCalcMieMedVal_Medium_Val_Max();
+		double testedMin = exToolsCalcWrapper.getExToolsCalcMieMedVal_Medium_Tested_Min();
+		double testedMax = exToolsCalcWrapper.getExToolsCalcMieMedVal_Medium_Tested_Max();
+		double mieMin = exToolsCalcWrapper.getExToolsCalcMieMedVal_MIE_Min();
+		double mieMax = exToolsCalcWrapper.getExToolsCalcMieMedVal_MIE_Max();
+		actual.setHint(" " + FormatUtils.fmt(actualMin) + " - " + FormatUtils.fmt(actualMax));
+		tested.setHint(" " + FormatUtils.fmt(testedMin) + " - " + FormatUtils.fmt(testedMax));
+		mie.setHint(" " + FormatUtils.fmt(mieMin) + " - " + FormatUtils.fmt(mieMax));
+	}
+	
+	public void topBarBtnClick(View view) {
+		Intent myIntent = new Intent(this, IgnitabilityActivity.class);
+		startActivity(myIntent);
+		animationBack();
+	}
+	
+	public void bottomImageClick(View view) {
+		Intent myIntent = new Intent(this, HomeActivity.class);
+		startActivity(myIntent);
+	}
+	
+	@Override
+	public void onBackPressed() {
+		Intent myIntent = new Intent(this, IgnitabilityActivity.class);
+		startActivity(myIntent);
+		animationBack();
+	}
+	
+	public void animationBack(){
+		overridePendingTransition(R.anim.back_ani1, R.anim.back_ani2);
+	}
+}
