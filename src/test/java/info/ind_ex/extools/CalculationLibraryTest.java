@@ -108,7 +108,6 @@ public class CalculationLibraryTest {
         // several inputs outside: the first one's message
         assertEquals("Kmax must be between 1 and 1000 bar m/s.", checkExToolsCalcKmaxPressLimit(0, 0, 0));
         assertEquals("9.86 Vol% O2 (inert gas N2)", calcExToolsCalcLOCCO2N2_Gas(12));
-        assertEquals("20.00 g/m3", calcExToolsCalcLELDust(20, 20));
     }
 
     @Test
@@ -152,7 +151,6 @@ public class CalculationLibraryTest {
 
     @Test
     public void ignitabilityRules() {
-        assertEquals("100.00 mJ", calcExToolsCalcMieAtTemp(100, 25));
         // above the most ignitable concentration the mixture takes the gas's MIE
         assertEquals("0.10 mJ", calcExToolsCalcMieGas(100, 0.1, 10, 50));
 

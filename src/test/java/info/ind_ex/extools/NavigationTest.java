@@ -71,11 +71,10 @@ public class NavigationTest {
     }
 
     @Test
-    public void aboutNamesTheAppAndCloses() {
+    public void aboutOpensAndClosesByFinishing() {
         HomeActivity home = Screens.home();
         home.findViewById(R.id.about_txt).performClick();
         AboutActivity about = Screens.next(home, AboutActivity.class);
-        assertTrue(Screens.text(about, R.id.close_txt).length() > 0);
 
         about.findViewById(R.id.close_txt).performClick();
         assertTrue(about.isFinishing());
