@@ -7,9 +7,6 @@
 
 namespace {
 
-const char *const STRING_1D = "(D)Ljava/lang/String;";
-const char *const STRING_2D = "(DD)Ljava/lang/String;";
-const char *const STRING_4D = "(DDDD)Ljava/lang/String;";
 const double PI = 3.14159265358979323846;
 
 const Limit ROTARY_MIE = { "MIE", 3, 1000, "mJ", false };

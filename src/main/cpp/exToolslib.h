@@ -44,6 +44,12 @@ bool registerExplosion(JNIEnv *env, jclass wrapper);
 bool registerIgnitability(JNIEnv *env, jclass wrapper);
 bool registerEquipment(JNIEnv *env, jclass wrapper);
 
+// JNI signatures of the methods that take doubles and return a String
+#define STRING_1D "(D)Ljava/lang/String;"
+#define STRING_2D "(DD)Ljava/lang/String;"
+#define STRING_3D "(DDD)Ljava/lang/String;"
+#define STRING_4D "(DDDD)Ljava/lang/String;"
+
 #define NATIVE(javaName, signature, function) \
     { (char *) #javaName, (char *) signature, (void *) (function) }
 

@@ -5,10 +5,6 @@
 
 namespace {
 
-const char *const STRING_2D = "(DD)Ljava/lang/String;";
-const char *const STRING_3D = "(DDD)Ljava/lang/String;";
-const char *const STRING_1D = "(D)Ljava/lang/String;";
-
 const Limit LEL_DUST_LEL = { "LEL", 1, 1000, "g/m3", false };
 const Limit LEL_DUST_TEMP = { "Temperature", -20, 300, "°C", false };
 const Limit PMAX_PMAX = { "Pmax", 1, 15, "bar", false };

@@ -7,10 +7,6 @@
 
 namespace {
 
-const char *const STRING_1D = "(D)Ljava/lang/String;";
-const char *const STRING_2D = "(DD)Ljava/lang/String;";
-const char *const STRING_3D = "(DDD)Ljava/lang/String;";
-const char *const STRING_4D = "(DDDD)Ljava/lang/String;";
 const char *const BOOLEAN_2D = "(DD)Z";
 
 const Limit MIE_AT_TEMP_MIE = { "MIE", 1, 10000, "mJ", false };
