@@ -68,6 +68,7 @@ public class EquipmentCalculatorsTest {
         assertEquals(" 0.1 - 3", Screens.hint(screen, R.id.txtEdit2));
         Screens.calculate(screen, "10", "", "1000000000000");
         assertEquals(screen.getString(R.string.resultIsEmpty), Screens.dialog());
+        Screens.assertNotANumber(screen, "10", "1", "1000000000000");
 
         // this screen writes the limit message into the result line
         Screens.calculate(screen, "10", "5", "1000000000000");

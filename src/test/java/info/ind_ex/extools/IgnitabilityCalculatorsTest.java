@@ -83,6 +83,7 @@ public class IgnitabilityCalculatorsTest {
         Screens.calculate(screen, "2", "0.5", "1000000000");
         assertFalse(Screens.dialogShowing());
         assertEquals("No cone discharges: the resistivity is not above 1e10 Ohm m", Screens.result(screen));
+        Screens.assertNotANumber(screen, "2", "0.5", "1000000000");
     }
 
     @Test
@@ -91,6 +92,7 @@ public class IgnitabilityCalculatorsTest {
         assertEquals("Initial pressure pi:", Screens.text(screen, R.id.txtView3));
         Screens.calculate(screen, "20", "400", "", "1.4");
         assertEquals(screen.getString(R.string.resultIsEmpty), Screens.dialog());
+        Screens.assertNotANumber(screen, "20", "400", "1", "1.4");
 
         Screens.calculate(screen, "20", "400", "1", "1.4");
         assertEquals("pf = 18.35 bar", Screens.result(screen));

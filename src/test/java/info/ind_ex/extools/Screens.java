@@ -58,18 +58,27 @@ final class Screens {
         screen.findViewById(R.id.calc_btn).performClick();
     }
 
-    /** An empty field, then an input outside its bounds, then good input. */
+    /** An empty field, then a field that holds no number, then an input outside its bounds, then good input. */
     static void assertCalculates(Activity screen, String[] good, String[] outside, String message,
                                          String result) {
         String[] oneEmpty = good.clone();
         oneEmpty[good.length - 1] = "";
         calculate(screen, oneEmpty);
         assertEquals(screen.getString(R.string.resultIsEmpty), dialog());
+        assertNotANumber(screen, good);
         calculate(screen, outside);
         assertEquals(message, dialog());
         calculate(screen, good);
         assertFalse(dialogShowing());
         assertEquals(result, result(screen));
+    }
+
+    /** A lone "." in the last field shows the resultIsNotANumber dialog instead of crashing. */
+    static void assertNotANumber(Activity screen, String... good) {
+        String[] notANumber = good.clone();
+        notANumber[good.length - 1] = ".";
+        calculate(screen, notANumber);
+        assertEquals(screen.getString(R.string.resultIsNotANumber), dialog());
     }
 
     static String result(Activity screen) {

@@ -86,14 +86,20 @@ public class Equip_calc1 extends Activity   {
 		AlertDialog.Builder errorAlert = new AlertDialog.Builder(this);
 
 		// The empty-field test runs before parsing, and all four fields are required. Text that is
-		// not empty but is not a number, such as ".", still reaches parseDouble and throws
-		// NumberFormatException.
+		// not empty but is not a number, such as ".", shows the resultIsNotANumber message.
 		if (!TextUtils.isEmpty(txt1.getText()) && !TextUtils.isEmpty(txt2.getText())&& !TextUtils.isEmpty(txt3.getText())
 				&& !TextUtils.isEmpty(txt4.getText())) {
-			double MIE = Double.parseDouble(txt1.getText().toString());
-			double MIT = Double.parseDouble(txt2.getText().toString());
-			double LS = Double.parseDouble(txt3.getText().toString());
-			double NS = Double.parseDouble(txt4.getText().toString());
+			double MIE, MIT, LS, NS;
+			try {
+				MIE = Double.parseDouble(txt1.getText().toString());
+				MIT = Double.parseDouble(txt2.getText().toString());
+				LS = Double.parseDouble(txt3.getText().toString());
+				NS = Double.parseDouble(txt4.getText().toString());
+			} catch (NumberFormatException e) {
+				errorAlert.setMessage(R.string.resultIsNotANumber);
+				errorAlert.show();
+				return;
+			}
 			String error = exToolsCalcWrapper.checkExToolsCalcRotaryLimit(MIE, MIT,LS,NS);
 			if (error != null) {
 				// This calls the native check a second time with the same inputs. The message

@@ -73,11 +73,18 @@ public class Equip_calc2 extends Activity   {
 		AlertDialog.Builder errorAlert = new AlertDialog.Builder(this);
 
 		// Both fields must be non-empty before they are parsed. A non-numeric value such as "-"
-		// still throws from parseDouble.
+		// shows the resultIsNotANumber message.
 		if (!TextUtils.isEmpty(txt1.getText())
 				&& !TextUtils.isEmpty(txt2.getText())) {
-			double MIE = Double.parseDouble(txt1.getText().toString());
-			double MIT = Double.parseDouble(txt2.getText().toString());
+			double MIE, MIT;
+			try {
+				MIE = Double.parseDouble(txt1.getText().toString());
+				MIT = Double.parseDouble(txt2.getText().toString());
+			} catch (NumberFormatException e) {
+				errorAlert.setMessage(R.string.resultIsNotANumber);
+				errorAlert.show();
+				return;
+			}
 			String error = exToolsCalcWrapper.checkExToolsCalcEQLimit(MIE, MIT);
 			if (error != null) {
 				// Here the message already returned by the check is shown, so the native check

@@ -132,8 +132,8 @@ public class Equip_calc3 extends Activity {
 
     /**
      * Runs from the calculate button, or with a null view when a radio selection changes. Input
-     * that is not empty but is not a number, such as a lone ".", makes parseDouble throw
-     * NumberFormatException, and nothing here catches it.
+     * that is not empty but is not a number, such as a lone ".", shows the resultIsNotANumber
+     * message.
      */
     public void calcButtonClick(View view) {
 
@@ -155,7 +155,14 @@ public class Equip_calc3 extends Activity {
 
             // The limit check runs before the calculation, and the calculation runs only when the
             // check returns null.
-            double MIE = Double.parseDouble(txt1.getText().toString());
+            double MIE;
+            try {
+                MIE = Double.parseDouble(txt1.getText().toString());
+            } catch (NumberFormatException e) {
+                errorAlert.setMessage(R.string.resultIsNotANumber);
+                errorAlert.show();
+                return;
+            }
 
             //Check Limits
             String error = exToolsCalcWrapper.checkExToolsCalcEQ_FlexContentLimit(MIE);

@@ -78,11 +78,18 @@ public class Equip_calc4 extends Activity {
 
         AlertDialog.Builder errorAlert = new AlertDialog.Builder(this);
 
-        // Both fields must be filled in. Non-numeric text makes parseDouble throw.
+        // Both fields must be filled in. Non-numeric text shows the resultIsNotANumber message.
         if (!TextUtils.isEmpty(txt1.getText()) && !TextUtils.isEmpty(txt2.getText())) {
 
-            double DIA = Double.parseDouble(txt1.getText().toString());
-            double RPM = Double.parseDouble(txt2.getText().toString());
+            double DIA, RPM;
+            try {
+                DIA = Double.parseDouble(txt1.getText().toString());
+                RPM = Double.parseDouble(txt2.getText().toString());
+            } catch (NumberFormatException e) {
+                errorAlert.setMessage(R.string.resultIsNotANumber);
+                errorAlert.show();
+                return;
+            }
 
             //Check limits
             String error = exToolsCalcWrapper.checkExToolsCalcEQ_CircSpeedLimit(DIA, RPM);

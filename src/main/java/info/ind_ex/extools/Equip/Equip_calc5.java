@@ -77,7 +77,7 @@ public class Equip_calc5 extends Activity {
                 }
 
                 // Calc by text edit
-                if (!TextUtils.isEmpty(txt1.getText()) || !TextUtils.isEmpty(txt2.getText()) || !TextUtils.isEmpty(txt3.getText())) {
+                if (!TextUtils.isEmpty(txt1.getText()) && !TextUtils.isEmpty(txt2.getText()) && !TextUtils.isEmpty(txt3.getText())) {
                     calcButtonClick(null);
                 }
 
@@ -113,12 +113,20 @@ public class Equip_calc5 extends Activity {
 
         AlertDialog.Builder errorAlert = new AlertDialog.Builder(this);
 
-        // All three fields must be filled in. Text that is not a number makes parseDouble throw.
+        // All three fields must be filled in. Text that is not a number shows the resultIsNotANumber
+        // message.
         if (!TextUtils.isEmpty(txt1.getText()) && !TextUtils.isEmpty(txt2.getText()) && !TextUtils.isEmpty(txt3.getText())) {
 
-            double Mie = Double.parseDouble(txt1.getText().toString());
-            double medi = Double.parseDouble(txt2.getText().toString());
-            double resis = Double.parseDouble(txt3.getText().toString());
+            double Mie, medi, resis;
+            try {
+                Mie = Double.parseDouble(txt1.getText().toString());
+                medi = Double.parseDouble(txt2.getText().toString());
+                resis = Double.parseDouble(txt3.getText().toString());
+            } catch (NumberFormatException e) {
+                errorAlert.setMessage(R.string.resultIsNotANumber);
+                errorAlert.show();
+                return;
+            }
 
             // Only the second and third inputs are checked against limits; the first goes straight
             // into the calculation.

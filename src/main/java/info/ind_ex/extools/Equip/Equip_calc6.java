@@ -77,11 +77,18 @@ public class Equip_calc6 extends Activity {
 
         AlertDialog.Builder errorAlert = new AlertDialog.Builder(this);
 
-        // Both fields must be filled in. Non-numeric text makes parseDouble throw.
+        // Both fields must be filled in. Non-numeric text shows the resultIsNotANumber message.
         if (!TextUtils.isEmpty(txt1.getText()) && !TextUtils.isEmpty(txt2.getText())) {
 
-            double radius = Double.parseDouble(txt1.getText().toString());
-            double rpm = Double.parseDouble(txt2.getText().toString());
+            double radius, rpm;
+            try {
+                radius = Double.parseDouble(txt1.getText().toString());
+                rpm = Double.parseDouble(txt2.getText().toString());
+            } catch (NumberFormatException e) {
+                errorAlert.setMessage(R.string.resultIsNotANumber);
+                errorAlert.show();
+                return;
+            }
 
             //Check Limit
             String error = exToolsCalcWrapper.checkExToolsCalcEQ_FroudeNrLimit(radius, rpm);

@@ -72,8 +72,8 @@ public class Explo_calc1 extends Activity {
 
     /**
      * Needs a non-null view, because its window token is used to hide the keyboard. Empty fields
-     * show the resultIsEmpty alert. parseDouble throws on text it cannot parse, such as a lone "."
-     * or "-".
+     * show the resultIsEmpty alert, and text that parseDouble cannot parse, such as a lone "." or
+     * "-", the resultIsNotANumber alert.
      */
     public void calcButtonClick(View view) {
         EditText txt1 = (EditText) findViewById(R.id.txtEdit1);
@@ -86,8 +86,14 @@ public class Explo_calc1 extends Activity {
         if( ( !TextUtils.isEmpty(txt1.getText()) ) && ( !TextUtils.isEmpty(txt2.getText()) )  ) {
             double LelDust,Temp;
             String error;
-            LelDust = Double.parseDouble(txt1.getText().toString());
-            Temp = Double.parseDouble(txt2.getText().toString());
+            try {
+                LelDust = Double.parseDouble(txt1.getText().toString());
+                Temp = Double.parseDouble(txt2.getText().toString());
+            } catch (NumberFormatException e) {
+                errorAlert.setMessage(R.string.resultIsNotANumber);
+                errorAlert.show();
+                return;
+            }
             // A null result means the inputs are within the limits. Otherwise the returned string
             // is the message shown to the user, and nothing is calculated.
             error = exToolsCalcWrapper.checkExToolsCalcLELDustLimit(LelDust, Temp);

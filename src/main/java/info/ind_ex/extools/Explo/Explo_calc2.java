@@ -68,7 +68,7 @@ public class Explo_calc2 extends Activity {
 
     /**
      * The view argument must not be null, since its window token hides the keyboard. Both fields
-     * must be filled. Text that does not parse makes parseDouble throw.
+     * must be filled. Text that does not parse shows the resultIsNotANumber alert.
      */
     public void calcButtonClick(View view) {
         EditText txt1 = (EditText) findViewById(R.id.txtEdit1);
@@ -81,8 +81,14 @@ public class Explo_calc2 extends Activity {
         if( ( !TextUtils.isEmpty(txt1.getText()) ) && ( !TextUtils.isEmpty(txt2.getText()) )  ) {
             double Pmax,Temp;
             String error;
-            Pmax = Double.parseDouble(txt1.getText().toString());
-            Temp = Double.parseDouble(txt2.getText().toString());
+            try {
+                Pmax = Double.parseDouble(txt1.getText().toString());
+                Temp = Double.parseDouble(txt2.getText().toString());
+            } catch (NumberFormatException e) {
+                errorAlert.setMessage(R.string.resultIsNotANumber);
+                errorAlert.show();
+                return;
+            }
             // A non-null string is the limit error shown in place of a result. A null string means
             // the calculation is allowed to run.
             error = exToolsCalcWrapper.checkExToolsCalcPmaxTempLimit(Pmax, Temp);

@@ -81,7 +81,8 @@ public class Explo_calc3 extends Activity {
 
     /**
      * All three fields must be non-empty before anything is parsed. The view argument must not be
-     * null because it is used to hide the keyboard. parseDouble throws on input it cannot parse.
+     * null because it is used to hide the keyboard. Input that parseDouble cannot parse shows the
+     * resultIsNotANumber alert.
      */
     public void calcButtonClick(View view) {
         EditText txt1 = (EditText) findViewById(R.id.txtEdit1);
@@ -95,9 +96,15 @@ public class Explo_calc3 extends Activity {
         if( ( !TextUtils.isEmpty(txt1.getText()) ) && ( !TextUtils.isEmpty(txt2.getText()) ) && ( !TextUtils.isEmpty(txt3.getText()) )  ) {
             double Pmax,Po,Pi;
             String error;
-            Pmax = Double.parseDouble(txt1.getText().toString());
-            Po = Double.parseDouble(txt2.getText().toString());
-            Pi = Double.parseDouble(txt3.getText().toString());
+            try {
+                Pmax = Double.parseDouble(txt1.getText().toString());
+                Po = Double.parseDouble(txt2.getText().toString());
+                Pi = Double.parseDouble(txt3.getText().toString());
+            } catch (NumberFormatException e) {
+                errorAlert.setMessage(R.string.resultIsNotANumber);
+                errorAlert.show();
+                return;
+            }
             // The check takes the three values in the order Pmax, P0, Pi, the same order the
             // calculation uses. Swapping P0 and Pi would give a different result without any
             // error.

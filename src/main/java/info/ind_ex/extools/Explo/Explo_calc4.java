@@ -131,10 +131,20 @@ public class Explo_calc4 extends Activity
         else 
         {
         	// parseDouble throws NumberFormatException on text that is not a number, such as a
-        	// lone "." or "-", and nothing here catches it.
-        	double Kmax = Double.parseDouble(txt1.getText().toString());
-        	double Po = Double.parseDouble(txt2.getText().toString());
-            double Pi = Double.parseDouble(txt3.getText().toString());
+        	// lone "." or "-", which shows the resultIsNotANumber message.
+        	double Kmax, Po, Pi;
+        	try
+        	{
+        		Kmax = Double.parseDouble(txt1.getText().toString());
+        		Po = Double.parseDouble(txt2.getText().toString());
+        		Pi = Double.parseDouble(txt3.getText().toString());
+        	}
+        	catch (NumberFormatException e)
+        	{
+        		errorAlert.setMessage(R.string.resultIsNotANumber);
+        		errorAlert.show();
+        		return;
+        	}
 
             // A non-null string from the limit check is the message to show; only null lets the
             // calculation run, so the wrapper's calc is never reached with out-of-range input.

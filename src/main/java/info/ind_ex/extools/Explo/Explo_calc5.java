@@ -113,9 +113,19 @@ public class Explo_calc5 extends Activity {
         } 
         else 
         {
-        	// Non-numeric text such as "." makes parseDouble throw, and this is not caught.
-        	double LocDust = Double.parseDouble(txt1.getText().toString());
-        	double Temp = Double.parseDouble(txt2.getText().toString());
+        	// Non-numeric text such as "." shows the resultIsNotANumber message.
+        	double LocDust, Temp;
+        	try
+        	{
+        		LocDust = Double.parseDouble(txt1.getText().toString());
+        		Temp = Double.parseDouble(txt2.getText().toString());
+        	}
+        	catch (NumberFormatException e)
+        	{
+        		errorAlert.setMessage(R.string.resultIsNotANumber);
+        		errorAlert.show();
+        		return;
+        	}
         	
         	// A null result means the inputs are inside the limits; any other value is the error
         	// text to show.

@@ -188,9 +188,16 @@ public class Explo_calc6 extends Activity
         } 
         else 
         {
-        	// parseDouble throws on text that is not a number, such as ".", and this is not
-        	// caught.
-        	double Mes = Double.parseDouble(editTxt1.getText().toString());
+        	// Text that is not a number, such as ".", shows the resultIsNotANumber message, on the
+        	// null-view path too.
+        	double Mes;
+        	try {
+        		Mes = Double.parseDouble(editTxt1.getText().toString());
+        	} catch (NumberFormatException e) {
+        		errorAlert.setMessage(R.string.resultIsNotANumber);
+        		errorAlert.show();
+        		return;
+        	}
             	
         	if (calcMode == 0){
         		

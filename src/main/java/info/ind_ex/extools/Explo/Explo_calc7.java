@@ -107,9 +107,19 @@ public class Explo_calc7 extends Activity {
         } 
         else 
         {
-        	// Non-numeric text such as "." makes parseDouble throw, and this is not caught.
-        	double MIE = Double.parseDouble(txt1.getText().toString());
-        	double MIT = Double.parseDouble(txt2.getText().toString());
+        	// Non-numeric text such as "." shows the resultIsNotANumber message.
+        	double MIE, MIT;
+        	try
+        	{
+        		MIE = Double.parseDouble(txt1.getText().toString());
+        		MIT = Double.parseDouble(txt2.getText().toString());
+        	}
+        	catch (NumberFormatException e)
+        	{
+        		errorAlert.setMessage(R.string.resultIsNotANumber);
+        		errorAlert.show();
+        		return;
+        	}
         	
         	// A null result means the inputs are inside the limits; any other value is the error
         	// text to show.

@@ -80,8 +80,15 @@ public class Igni_calc1 extends Activity {
 			errorAlert.setMessage(R.string.resultIsEmpty);
 			errorAlert.show();
 		}else{
-			double MIE = Double.parseDouble(txt1.getText().toString());
-			double temp = Double.parseDouble(txt2.getText().toString());
+			double MIE, temp;
+			try{
+				MIE = Double.parseDouble(txt1.getText().toString());
+				temp = Double.parseDouble(txt2.getText().toString());
+			}catch(NumberFormatException e){
+				errorAlert.setMessage(R.string.resultIsNotANumber);
+				errorAlert.show();
+				return;
+			}
 			
 			String error = exToolsCalcWrapper.checkExToolsCalcMieAtTempLimit(MIE, temp);
 			if(error != null){

@@ -84,9 +84,16 @@ public class Igni_calc2 extends Activity {
 			errorAlert.show();
 		}else{
 			// Passed in the order actual median value, tested median value, tested MIE.
-			double actual = Double.parseDouble(txt1.getText().toString());
-			double tested = Double.parseDouble(txt2.getText().toString());
-			double MIE = Double.parseDouble(txt3.getText().toString());
+			double actual, tested, MIE;
+			try{
+				actual = Double.parseDouble(txt1.getText().toString());
+				tested = Double.parseDouble(txt2.getText().toString());
+				MIE = Double.parseDouble(txt3.getText().toString());
+			}catch(NumberFormatException e){
+				errorAlert.setMessage(R.string.resultIsNotANumber);
+				errorAlert.show();
+				return;
+			}
 			
 			String error = exToolsCalcWrapper.checkExToolsCalcMieMedValLimit(actual, tested, MIE);
 			if(error != null){

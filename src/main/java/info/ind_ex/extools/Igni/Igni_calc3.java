@@ -85,10 +85,17 @@ public class Igni_calc3 extends Activity {
 			errorAlert.setMessage(R.string.resultIsEmpty);
 			errorAlert.show();
 		}else{
-			double dust = Double.parseDouble(txt1.getText().toString());
-			double gas = Double.parseDouble(txt2.getText().toString());
-			double optimum = Double.parseDouble(txt3.getText().toString());
-			double actual = Double.parseDouble(txt4.getText().toString());
+			double dust, gas, optimum, actual;
+			try{
+				dust = Double.parseDouble(txt1.getText().toString());
+				gas = Double.parseDouble(txt2.getText().toString());
+				optimum = Double.parseDouble(txt3.getText().toString());
+				actual = Double.parseDouble(txt4.getText().toString());
+			}catch(NumberFormatException e){
+				errorAlert.setMessage(R.string.resultIsNotANumber);
+				errorAlert.show();
+				return;
+			}
 			
 			String error = exToolsCalcWrapper.checkExToolsCalcMieGasLimit(dust, gas, optimum, actual);
 			if(error != null){

@@ -117,8 +117,15 @@ public class Igni_calc4 extends Activity {
 			errorAlert.show();
 		}else{
 			// The empty check above does not guard against text that cannot be parsed; such text
-			// makes parseDouble throw NumberFormatException.
-			double MIT = Double.parseDouble(txt1.getText().toString());
+			// shows the resultIsNotANumber message.
+			double MIT;
+			try{
+				MIT = Double.parseDouble(txt1.getText().toString());
+			}catch(NumberFormatException e){
+				errorAlert.setMessage(R.string.resultIsNotANumber);
+				errorAlert.show();
+				return;
+			}
 			if(i == 0){
 				String error = exToolsCalcWrapper.checkExToolsCalcMITGGLimit_GGBAM(MIT);
 				if(error != null){

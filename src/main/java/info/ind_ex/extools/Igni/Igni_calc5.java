@@ -53,8 +53,8 @@ public class Igni_calc5 extends Activity {
 		editTxt2 = (EditText) findViewById(R.id.txtEdit2);
 		RadioGroup group = (RadioGroup) findViewById(R.id.radiogroup);
 
-        // The selection triggers a silent recalculation when at least one field has text.
-        // calcButtonClick still requires both fields, so with only one filled a dialog appears.
+        // The selection triggers a silent recalculation when both fields have text, as
+        // calcButtonClick requires, so a selection change never triggers the empty-input dialog.
         group.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 if (btnLeft.isChecked()) {
@@ -64,7 +64,7 @@ public class Igni_calc5 extends Activity {
                 }else if(btnRight.isChecked()){
                 	i = 2;
                 }
-                if(!TextUtils.isEmpty(editTxt1.getText()) || 
+                if(!TextUtils.isEmpty(editTxt1.getText()) && 
             		!TextUtils.isEmpty(editTxt2.getText())
             	){
         			calcButtonClick(null);
@@ -115,8 +115,15 @@ public class Igni_calc5 extends Activity {
 		}else{
 			// editTxt1 holds MIE and editTxt2 holds MIT, in the argument order the wrapper calls
 			// expect.
-			double MIE = Double.parseDouble(editTxt1.getText().toString());
-			double MIT = Double.parseDouble(editTxt2.getText().toString());
+			double MIE, MIT;
+			try{
+				MIE = Double.parseDouble(editTxt1.getText().toString());
+				MIT = Double.parseDouble(editTxt2.getText().toString());
+			}catch(NumberFormatException e){
+				errorAlert.setMessage(R.string.resultIsNotANumber);
+				errorAlert.show();
+				return;
+			}
 			String error = exToolsCalcWrapper.checkExToolsCalcIgnitionLimit(MIE, MIT);
 			if(error != null){
 				if(view == null){

@@ -63,7 +63,7 @@ public class Igni_calc6 extends Activity {
                 }else if(btnRight.isChecked()){
                 	i = 1;
                 }
-                // Unlike the two-field screen, the automatic recalculation runs only when all
+                // As on the two-field screen, the automatic recalculation runs only when all
                 // three fields hold text, so a selection change never triggers the empty-input
                 // dialog.
                 if(
@@ -116,9 +116,16 @@ public class Igni_calc6 extends Activity {
 			errorAlert.setMessage(R.string.resultIsEmpty);
 			errorAlert.show();
 		}else{
-			double dia = Double.parseDouble(txt1.getText().toString());
-			double medi = Double.parseDouble(txt2.getText().toString());
-			double resis = Double.parseDouble(txt3.getText().toString());
+			double dia, medi, resis;
+			try{
+				dia = Double.parseDouble(txt1.getText().toString());
+				medi = Double.parseDouble(txt2.getText().toString());
+				resis = Double.parseDouble(txt3.getText().toString());
+			}catch(NumberFormatException e){
+				errorAlert.setMessage(R.string.resultIsNotANumber);
+				errorAlert.show();
+				return;
+			}
 			
 			// Both limit calls are made on every calculation; willOccure only decides how a
 			// non-empty error is shown.

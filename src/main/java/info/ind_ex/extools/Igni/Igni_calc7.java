@@ -99,12 +99,19 @@ public class Igni_calc7 extends Activity {
 			errorAlert.show();
 		}else{
 			// The fields are read in the order ti, tf, pi, rk, matching the order of
-			// calcExToolsCalcACI's parameters. Text that cannot be parsed throws
-			// NumberFormatException.
-			double ti = Double.parseDouble(txt1.getText().toString());
-			double tf = Double.parseDouble(txt2.getText().toString());
-			double pi = Double.parseDouble(txt3.getText().toString());
-			double rk = Double.parseDouble(txt4.getText().toString());
+			// calcExToolsCalcACI's parameters. Text that cannot be parsed shows the
+			// resultIsNotANumber message.
+			double ti, tf, pi, rk;
+			try{
+				ti = Double.parseDouble(txt1.getText().toString());
+				tf = Double.parseDouble(txt2.getText().toString());
+				pi = Double.parseDouble(txt3.getText().toString());
+				rk = Double.parseDouble(txt4.getText().toString());
+			}catch(NumberFormatException e){
+				errorAlert.setMessage(R.string.resultIsNotANumber);
+				errorAlert.show();
+				return;
+			}
 			
 			res.setText(exToolsCalcWrapper.calcExToolsCalcACI(ti, tf, pi, rk));
 		}
