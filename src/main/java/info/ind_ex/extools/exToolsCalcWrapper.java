@@ -52,13 +52,13 @@ public class exToolsCalcWrapper {
      * or combination check before the call.
      */
     public native static String calcExToolsCalcEQPermissibleFilterFabrics(int groupInt, boolean isGas, boolean isFlex);
-    public native static String calcExToolsCalcEQ_FlexContent(double MIETolerance, int Group6465, boolean isGroupIIC);
+    public native static String calcExToolsCalcEQ_FlexContent(double MIETolerance, int fibcType, boolean isGroupIIC);
     /**
      * This is the only method that returns an array. The layout and length of that array are set
      * by the native code, so a caller has to learn them there before indexing into it.
      */
-    public native static String[] calcExToolsCalcEQ_CircSpeed(double vol, double flow, String m2);
-    public native static String calcExToolsCalcEQ_FroudeNr(double rpm, double radius);
+    public native static String[] calcExToolsCalcEQ_CircSpeed(double diameter, double rpm, String warning);
+    public native static String calcExToolsCalcEQ_FroudeNr(double radius, double rpm);
 
     public native static double getExToolsCalcEQ_MIEMin();
     public native static double getExToolsCalcEQ_MIEMax();
@@ -73,13 +73,11 @@ public class exToolsCalcWrapper {
     public native static double getExToolsCalcEQ_FroudeNr_RadiusMax();
 
     /**
-     * The CircSpeed check takes diameter and rpm, while the calc method above takes vol, flow and
-     * a String. The two are not a matching input/output pair, so a check result cannot be assumed
-     * to cover a calc call.
+     * The CircSpeed check takes the diameter and rpm of the calc method above, but not its String.
      */
     public native static String checkExToolsCalcEQ_CircSpeedLimit(double diameter, double rpm);
     public native static String checkExToolsCalcEQ_FlexContentLimit(double MIETolerance);
-    public native static String checkExToolsCalcEQ_FroudeNrLimit(double rpm, double Radius);
+    public native static String checkExToolsCalcEQ_FroudeNrLimit(double radius, double rpm);
 
     public native static String calcExToolsCalcRotary(double MIE, double MIT, double LS, double NS);
     public native static String checkExToolsCalcRotaryLimit(double MIE, double MIT, double LS, double NS);
@@ -94,27 +92,25 @@ public class exToolsCalcWrapper {
 
 
     // Ignition risk tests
-    public native static boolean calcExToolsCalcIgnition_Friction(double power, double velocity);
+    public native static boolean calcExToolsCalcIgnition_Friction(double MIE, double MIT);
     /**
      * The ignition tests return a plain boolean result rather than a message. Input limits are
-     * checked on their own through checkExToolsCalcIgnitionLimit, which takes MIT and MIE and not
-     * the power or velocity passed here.
+     * checked on their own through checkExToolsCalcIgnitionLimit, which takes the same MIE and MIT.
      */
-    public native static boolean calcExToolsCalcIgnition_Impact(double materialDensity, double velocity);
-    public native static boolean calcExToolsCalcIgnition_Grinding(double power, double velocity);
-    public native static String checkExToolsCalcIgnitionLimit(double MIT, double MIE);
+    public native static boolean calcExToolsCalcIgnition_Impact(double MIE, double MIT);
+    public native static boolean calcExToolsCalcIgnition_Grinding(double MIE, double MIT);
+    public native static String checkExToolsCalcIgnitionLimit(double MIE, double MIT);
     public native static double getExToolsCalcIgnition_MIT_Min();
     public native static double getExToolsCalcIgnition_MIT_Max();
     public native static double getExToolsCalcIgnition_MIE_Min();
     public native static double getExToolsCalcIgnition_MIE_Max();
 
 
-    public native static String calcExToolsCalcKmaxPress(double Pmax, double Pmax10, double Tekst);
+    public native static String calcExToolsCalcKmaxPress(double Kmax, double P0, double Pi);
     /**
-     * The third argument is named Tekst in the calc method and TolExTemp in the check method.
-     * Callers must pass the same quantity to both, in the same position.
+     * Callers must pass the same quantities to the calc and the check method, in the same order.
      */
-    public native static String checkExToolsCalcKmaxPressLimit(double Pmax, double Pmax10, double TolExTemp);
+    public native static String checkExToolsCalcKmaxPressLimit(double Kmax, double P0, double Pi);
     public native static double getExToolsCalcKMAX_P0Min();
     public native static double getExToolsCalcKMAX_P0Max();
     public native static double getExToolsCalcKMAX_PiMin();
@@ -122,8 +118,8 @@ public class exToolsCalcWrapper {
     public native static double getExToolsCalcKMAX_PRESS_P0Min();
     public native static double getExToolsCalcKMAX_PRESS_P0Max();
 
-    public native static String calcExToolsCalcPmaxTemp(double PTO, double Tekst);
-    public native static String checkExToolsCalcPmaxTempLimit(double PTO, double TolExTemp);
+    public native static String calcExToolsCalcPmaxTemp(double Pmax, double temp);
+    public native static String checkExToolsCalcPmaxTempLimit(double Pmax, double temp);
     public native static double getExToolsCalcPMAX_TEMP_Min();
     public native static double getExToolsCalcPMAX_TEMP_Max();
 
@@ -134,8 +130,8 @@ public class exToolsCalcWrapper {
     public native static double getExToolsCalcLEL_DUST_LEL_Min();
     public native static double getExToolsCalcLEL_DUST_LEL_Max();
 
-    public native static String calcExToolsCalcPmaxPress(double Pmax, double Pmax10, double TolTemp);
-    public native static String checkExToolsCalcPmaxPressLimit(double Pmax, double Pmax10, double TolTemp);
+    public native static String calcExToolsCalcPmaxPress(double Pmax, double P0, double Pi);
+    public native static String checkExToolsCalcPmaxPressLimit(double Pmax, double P0, double Pi);
     public native static double getExToolsCalcPMAX_P0Min();
     public native static double getExToolsCalcPMAX_P0Max();
     public native static double getExToolsCalcPMAX_PMAX_Min();
@@ -145,8 +141,8 @@ public class exToolsCalcWrapper {
     public native static double getExToolsCalcPMAX_PiMin();
     public native static double getExToolsCalcPMAX_PiMax();
 
-    public native static String calcExToolsCalcSDACD(double layer, double content, double hardCake, boolean heap);
-    public native static String checkExToolsCalcSDACDLimit(double layer, double content);
+    public native static String calcExToolsCalcSDACD(double MIE, double median, double resistivity, boolean heap);
+    public native static String checkExToolsCalcSDACDLimit(double median, double resistivity);
     public native static double getExToolsCalcSDACD_MediMin();
     public native static double getExToolsCalcSDACD_MediMax();
 
@@ -159,18 +155,18 @@ public class exToolsCalcWrapper {
     public native static double getExToolsCalcMieMedVal_Medium_Val_Min();
     public native static double getExToolsCalcMieMedVal_Medium_Val_Max();
     public native static String checkExToolsCalcMieMedValLimit(double actual_value, double tested_value,
-                                        double factor);
+                                        double MIE);
     public native static String calcExToolsCalcMieMedVal(double actual_value, double tested_value,
-                                        double factor);
+                                        double MIE);
     public native static String calcExToolsCalcMieAtTemp(double MIEbaseT, double ExTemp);
     public native static double getExToolsCalcMieAtTemp_MIE_Min();
     public native static double getExToolsCalcMieAtTemp_MIE_Max();
     public native static double getExToolsCalcMieAtTemp_Temp_Min();
     public native static double getExToolsCalcMieAtTemp_Temp_Max();
     public native static String checkExToolsCalcMieAtTempLimit(double MIEbaseT, double ExTemp);
-    public native static String calcExToolsCalcMieGas(double MIEbaseT, double ExTemp, double ConStored, double ActualOxy );
-    public native static String checkExToolsCalcMieGasLimit(double MIEbaseT, double ExTemp,
-                                        double ConStored, double ActualOxy );
+    public native static String calcExToolsCalcMieGas(double dustMIE, double gasMIE, double optimumPercent, double actualPercent);
+    public native static String checkExToolsCalcMieGasLimit(double dustMIE, double gasMIE,
+                                        double optimumPercent, double actualPercent);
     public native static double getExToolsCalcMieGasDust_val_Min();
     public native static double getExToolsCalcMieGasDust_val_Max();
     public native static double getExToolsCalcMieGas_MIEVal_Min();
@@ -180,19 +176,19 @@ public class exToolsCalcWrapper {
     public native static double getExToolsCalcMieGas_ActualPercent_Min();
     public native static double getExToolsCalcMieGas_ActualPercent_Max();
 
-    public native static String calcExToolsCalcACI (double TA, double TB, double PA, double PB);
+    public native static String calcExToolsCalcACI (double Ti, double Tf, double pi, double kappa);
 
-    public native static String calcExToolsCalcEEOCD(double PA, double PB, double I, boolean isDust);
+    public native static String calcExToolsCalcEEOCD(double diameter, double median, double resistivity, boolean isDust);
     public native static double getExToolsCalcEEOCD_Medi_Min();
     public native static double getExToolsCalcEEOCD_Medi_Max();
     public native static double getExToolsCalcEEOCD_Dia_Min();
     public native static double getExToolsCalcEEOCD_Dia_Max();
-    public native static String checkExToolsCalcEEOCDLimit(double PA, double PB, double I);
+    public native static String checkExToolsCalcEEOCDLimit(double diameter, double median, double resistivity);
     /**
      * This returns a boolean, next to the String-returning check above that takes the same three
      * inputs.
      */
-    public native static boolean checkExToolsCalcEEOCDLimit_Occure(double PA, double PB, double I);
+    public native static boolean checkExToolsCalcEEOCDLimit_Occure(double diameter, double median, double resistivity);
 
     public native static String calcExToolsCalcMITGG_GGBAM(double SIMITGG);
     public native static String calcExToolsCalcMITGG_BAMGG(double SIMITBAM);
