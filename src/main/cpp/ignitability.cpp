@@ -18,8 +18,8 @@ const Limit MIE_GAS_DUST_VAL = { "MIE of the dust", 1, 10000, "mJ", false };
 const Limit MIE_GAS_MIE_VAL = { "MIE of the gas", 0.01, 10, "mJ", false };
 const Limit MIE_GAS_OPTIMUM_PERCENT = { "Most ignitable concentration", 0.1, 100, "Vol%", false };
 const Limit MIE_GAS_ACTUAL_PERCENT = { "Gas concentration", 0, 100, "Vol%", false };
-const Limit MIT_BB2GAM = { "MIT (GG)", 200, 1000, "°C", false };
-const Limit MIT_GAM2BB = { "MIT (BAM)", 180, 900, "°C", false };
+const Limit MIT_GG2BAM = { "MIT (GG)", 200, 1000, "°C", false };
+const Limit MIT_BAM2GG = { "MIT (BAM)", 180, 900, "°C", false };
 const Limit IGNITION_MIE = { "MIE", 0.01, 10000, "mJ", false };
 const Limit IGNITION_MIT = { "MIT", 100, 1000, "°C", false };
 const Limit EEOCD_DIA = { "Diameter", 0.5, 3, "m", false };
@@ -85,12 +85,12 @@ jstring calcMITBAMGG(JNIEnv *env, jclass, jdouble mit)
 
 jstring checkMITGGBAM(JNIEnv *env, jclass, jdouble mit)
 {
-    return check(env, { { &MIT_BB2GAM, mit } });
+    return check(env, { { &MIT_GG2BAM, mit } });
 }
 
 jstring checkMITBAMGG(JNIEnv *env, jclass, jdouble mit)
 {
-    return check(env, { { &MIT_GAM2BB, mit } });
+    return check(env, { { &MIT_BAM2GG, mit } });
 }
 
 jstring checkIgnition(JNIEnv *env, jclass, jdouble mie, jdouble mit)
@@ -183,10 +183,10 @@ JNINativeMethod methods[] = {
     NATIVE(calcExToolsCalcMITGG_BAMGG, STRING_1D, calcMITBAMGG),
     NATIVE(checkExToolsCalcMITGGLimit_GGBAM, STRING_1D, checkMITGGBAM),
     NATIVE(checkExToolsCalcMITGGLimit_BAMGG, STRING_1D, checkMITBAMGG),
-    LIMIT_GETTER(getExToolsCalcMIT_BB2GAM_Min, MIT_BB2GAM.min),
-    LIMIT_GETTER(getExToolsCalcMIT_BB2GAM_Max, MIT_BB2GAM.max),
-    LIMIT_GETTER(getExToolsCalcMIT_GAM2BB_Min, MIT_GAM2BB.min),
-    LIMIT_GETTER(getExToolsCalcMIT_GAM2BB_Max, MIT_GAM2BB.max),
+    LIMIT_GETTER(getExToolsCalcMIT_GG2BAM_Min, MIT_GG2BAM.min),
+    LIMIT_GETTER(getExToolsCalcMIT_GG2BAM_Max, MIT_GG2BAM.max),
+    LIMIT_GETTER(getExToolsCalcMIT_BAM2GG_Min, MIT_BAM2GG.min),
+    LIMIT_GETTER(getExToolsCalcMIT_BAM2GG_Max, MIT_BAM2GG.max),
 
     NATIVE(calcExToolsCalcIgnition_Friction, BOOLEAN_2D, calcFriction),
     NATIVE(calcExToolsCalcIgnition_Grinding, BOOLEAN_2D, calcGrinding),

@@ -194,8 +194,8 @@ public class exToolsCalcWrapper {
     public native static String calcExToolsCalcMITGG_BAMGG(double SIMITBAM);
     public native static String checkExToolsCalcMITGGLimit_GGBAM(double SIMITGG);
     public native static String checkExToolsCalcMITGGLimit_BAMGG(double SIMITBAM);
-    public native static double getExToolsCalcMIT_GAM2BB_Min();
-    public native static double getExToolsCalcMIT_GAM2BB_Max();
-    public native static double getExToolsCalcMIT_BB2GAM_Min();
-    public native static double getExToolsCalcMIT_BB2GAM_Max();
+    public native static double getExToolsCalcMIT_BAM2GG_Min();
+    public native static double getExToolsCalcMIT_BAM2GG_Max();
+    public native static double getExToolsCalcMIT_GG2BAM_Min();
+    public native static double getExToolsCalcMIT_GG2BAM_Max();
 }

@@ -125,9 +125,9 @@ public class CalculationLibraryTest {
                 new double[] {getExToolsCalcMieGas_OptimumPercent_Min(), getExToolsCalcMieGas_OptimumPercent_Max()},
                 new double[] {getExToolsCalcMieGas_ActualPercent_Min(), getExToolsCalcMieGas_ActualPercent_Max()});
         assertBounds(v -> checkExToolsCalcMITGGLimit_GGBAM(v[0]),
-                new double[] {getExToolsCalcMIT_BB2GAM_Min(), getExToolsCalcMIT_BB2GAM_Max()});
+                new double[] {getExToolsCalcMIT_GG2BAM_Min(), getExToolsCalcMIT_GG2BAM_Max()});
         assertBounds(v -> checkExToolsCalcMITGGLimit_BAMGG(v[0]),
-                new double[] {getExToolsCalcMIT_GAM2BB_Min(), getExToolsCalcMIT_GAM2BB_Max()});
+                new double[] {getExToolsCalcMIT_BAM2GG_Min(), getExToolsCalcMIT_BAM2GG_Max()});
         assertBounds(v -> checkExToolsCalcIgnitionLimit(v[0], v[1]),
                 new double[] {getExToolsCalcIgnition_MIE_Min(), getExToolsCalcIgnition_MIE_Max()},
                 new double[] {getExToolsCalcIgnition_MIT_Min(), getExToolsCalcIgnition_MIT_Max()});

@@ -161,10 +161,10 @@ public class Igni_calc4 extends Activity {
 	public void define(){
 		EditText ggMit = (EditText) findViewById(R.id.txtEdit1);
 
-		double ggbamMin = exToolsCalcWrapper.getExToolsCalcMIT_BB2GAM_Min();
-		double ggbamMax = exToolsCalcWrapper.getExToolsCalcMIT_BB2GAM_Max();
-		double bamggMin = exToolsCalcWrapper.getExToolsCalcMIT_GAM2BB_Min();
-		double bamggMax = exToolsCalcWrapper.getExToolsCalcMIT_GAM2BB_Max();
+		double ggbamMin = exToolsCalcWrapper.getExToolsCalcMIT_GG2BAM_Min();
+		double ggbamMax = exToolsCalcWrapper.getExToolsCalcMIT_GG2BAM_Max();
+		double bamggMin = exToolsCalcWrapper.getExToolsCalcMIT_BAM2GG_Min();
+		double bamggMax = exToolsCalcWrapper.getExToolsCalcMIT_BAM2GG_Max();
 		ggMit.setHint(" " + FormatUtils.fmt(ggbamMin) + " - " + FormatUtils.fmt(ggbamMax));
 
 		if(i == 0){
