@@ -159,9 +159,9 @@ public class Equip_calc1 extends Activity   {
 
 	@Override
 	public void onBackPressed() {
-		Intent swipeRight_1 = new Intent(this,
+		Intent backIntent = new Intent(this,
 				EquipmentActivity.class);
-		startActivity(swipeRight_1);
+		startActivity(backIntent);
 		animationBack();
 	}
 

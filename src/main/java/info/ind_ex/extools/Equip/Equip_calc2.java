@@ -134,9 +134,9 @@ public class Equip_calc2 extends Activity   {
 	public void onBackPressed() {
 		// The back key behaves like the top-bar button. It opens a new EquipmentActivity with the
 		// back animation and does not call super.onBackPressed().
-		Intent swipeRight_1 = new Intent(this,
+		Intent backIntent = new Intent(this,
 				EquipmentActivity.class);
-		startActivity(swipeRight_1);
+		startActivity(backIntent);
 		animationBack();
 	}
 

@@ -43,11 +43,11 @@ public class Explo_calc1 extends Activity {
         TextView txtLelDust = (TextView) findViewById(R.id.txtView1);
         TextviewUtils.setHTMLText(txtLelDust, "LEL<small><sub>Dust</sub></small> at 20°C:");
 
-        TextView txtLuelD = (TextView) findViewById(R.id.resultTxt);
-        TextviewUtils.setHTMLText(txtLuelD, "LEL<small><sub>Dust</sub></small> at T:");
+        TextView txtLelDustAtT = (TextView) findViewById(R.id.resultTxt);
+        TextviewUtils.setHTMLText(txtLelDustAtT, "LEL<small><sub>Dust</sub></small> at T:");
 
-        TextView txtLuelDD = (TextView) findViewById(R.id.rightTxtView1);
-        TextviewUtils.setHTMLText(txtLuelDD, "g / m<small><sup>3</sup></small>");
+        TextView txtUnit = (TextView) findViewById(R.id.rightTxtView1);
+        TextviewUtils.setHTMLText(txtUnit, "g / m<small><sup>3</sup></small>");
 
         define();
 

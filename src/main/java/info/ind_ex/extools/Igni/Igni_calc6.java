@@ -158,16 +158,16 @@ public class Igni_calc6 extends Activity {
 	 * Only the first two fields get a range hint; the third field, resis, is given none here.
 	 */
 	public void define(){
-		EditText mie = (EditText) findViewById(R.id.txtEdit1);
-		EditText mit = (EditText) findViewById(R.id.txtEdit2);
+		EditText dia = (EditText) findViewById(R.id.txtEdit1);
+		EditText medi = (EditText) findViewById(R.id.txtEdit2);
 		
 		double diaMin = exToolsCalcWrapper.getExToolsCalcEEOCD_Dia_Min();
 		double diaMax = exToolsCalcWrapper.getExToolsCalcEEOCD_Dia_Max();
 		double mediMin = exToolsCalcWrapper.getExToolsCalcEEOCD_Medi_Min();
 		double mediMax = exToolsCalcWrapper.getExToolsCalcEEOCD_Medi_Max();
 		
-		mie.setHint(" " + FormatUtils.fmt(diaMin) + " - " + FormatUtils.fmt(diaMax));
-		mit.setHint(" " + FormatUtils.fmt(mediMin) + " - " + FormatUtils.fmt(mediMax));
+		dia.setHint(" " + FormatUtils.fmt(diaMin) + " - " + FormatUtils.fmt(diaMax));
+		medi.setHint(" " + FormatUtils.fmt(mediMin) + " - " + FormatUtils.fmt(mediMax));
 	}
 
 	public void topBarBtnClick(View view) {
