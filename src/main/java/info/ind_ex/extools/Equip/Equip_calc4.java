@@ -100,10 +100,8 @@ public class Equip_calc4 extends Activity {
                 errorAlert.setMessage(exToolsCalcWrapper.checkExToolsCalcEQ_CircSpeedLimit(DIA, RPM));
                 errorAlert.show();
             } else {
-                String waringString = "";
-                String[] array = null;
                 // array must hold at least two entries, which are shown as "first -> second".
-                array = exToolsCalcWrapper.calcExToolsCalcEQ_CircSpeed(DIA, RPM, waringString);
+                String[] array = exToolsCalcWrapper.calcExToolsCalcEQ_CircSpeed(DIA, RPM, "");
 
                 //set Text
                 res.setText(array[0] + " -> " + array[1]);

@@ -98,8 +98,7 @@ public class Equip_calc6 extends Activity {
                 errorAlert.setMessage(error);
                 errorAlert.show();
             } else {
-                String result = null;
-                result = exToolsCalcWrapper.calcExToolsCalcEQ_FroudeNr(radius, rpm);
+                String result = exToolsCalcWrapper.calcExToolsCalcEQ_FroudeNr(radius, rpm);
 
                 res.setText(result);
             }

@@ -29,7 +29,6 @@ public class Equip_calc7 extends Activity {
     private RadioButton selector4;
     private RadioButton selector5;
     private RadioButton selector7;
-    private boolean canChange = true;
     /**
      * Checking a button in group 1 clears group 2. Group 2's listener is detached during the clear
      * so that clearing does not trigger a second recalculation or clear group 1 back.
